@@ -11,10 +11,13 @@ import com.branerix.lvtu.R;
 import com.branerix.lvtu.wallpaper.SlidingRecyclerView;
 
 public class ImgDetailActivity_ViewBinding implements Unbinder {
+  private ImgDetailActivity target;
+
   /**
    * rvImage and bannerView must exist in the layout with these types, or construction throws.
    */
   public ImgDetailActivity_ViewBinding(ImgDetailActivity target, View source) {
+    this.target = target;
     target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", SlidingRecyclerView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     View view;
@@ -41,5 +44,14 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ImgDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.rvImage = null;
+    target.bannerView = null;
   }
 }

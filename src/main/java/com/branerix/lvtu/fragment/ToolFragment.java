@@ -20,7 +20,7 @@ import com.branerix.lvtu.activty.NoteWriteActivity;
 import com.branerix.lvtu.base.BaseFragment;
 import com.branerix.lvtu.util.PermissionHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaPickerParameter;
 import com.quexin.pickmedialib.MediaPickerResult;
@@ -45,7 +45,7 @@ public class ToolFragment extends BaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        topbar.t("更多工具");
+        topbar.setTitle("更多工具");
     }
 
     private View clickedView;
@@ -80,8 +80,8 @@ public class ToolFragment extends BaseFragment {
                         case R.id.menu6:
                         case R.id.menu7:
                             String[] ss = new String[]{"拍照", "相册"};
-                            b.b_2 builder = new b.b_2(getActivity());
-                            builder.C(ss, new DialogInterface.OnClickListener() {
+                            QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+                            builder.addItems(ss, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
@@ -115,7 +115,7 @@ public class ToolFragment extends BaseFragment {
                                 }
 
                             });
-                            builder.u();
+                            builder.show();
                             break;
                     }
                 }

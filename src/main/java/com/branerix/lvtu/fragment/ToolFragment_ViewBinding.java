@@ -14,7 +14,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * apart by view id.
  */
 public class ToolFragment_ViewBinding implements Unbinder {
+  private ToolFragment target;
+
   public ToolFragment_ViewBinding(final ToolFragment target, View source) {
+    this.target = target;
     // findRequiredView fails with an exception naming the field or method if the id is absent from
     // the inflated layout, so each id must exist in it.
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
@@ -83,5 +86,13 @@ public class ToolFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ToolFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topbar = null;
   }
 }

@@ -12,9 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import g.b.a.d_2;
-import g.b.a.e_2;
-import g.b.a.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -28,14 +27,14 @@ import okhttp3.ResponseBody;
  */
 public final class ImageDownloader {
 
-    public static final Companion Companion = new Companion();
+    public static final Companion INSTANCE = new Companion();
 
     public final static class Companion {
         /**
          * Receives the outcome of the storage permission request and starts the download only when
          * all were granted.
          */
-        final class PermissionGrantListener implements e_2 {
+        final class PermissionGrantListener implements OnPermissionCallback {
             final Activity activity;
             final DownloadListener listener;
             final String sourceUrl;
@@ -47,7 +46,7 @@ public final class ImageDownloader {
             }
 
             @Override
-            public final void a(List<String> permissions, boolean allGranted) {
+            public final void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
                     App context = App.getContext();
                     String saveDir = context.getSaveDir();
@@ -96,8 +95,8 @@ public final class ImageDownloader {
             }
 
             @Override
-            public void b(List<String> list, boolean never) {
-                d_2.a(this, list, never);
+            public void onDenied(List<String> list, boolean never) {
+                OnPermissionCallback.super.onDenied(list, never);
             }
 
             /**
@@ -201,9 +200,9 @@ public final class ImageDownloader {
         public void downloadImage(Activity activity, String sourceUrl, DownloadListener listener) {
             // Asks for write and read storage permission; PermissionGrantListener decides whether
             // the download starts.
-            k_2 request = k_2.k(activity);
-            request.e(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            request.f(new PermissionGrantListener(activity, listener, sourceUrl));
+            XXPermissions request = XXPermissions.with(activity);
+            request.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            request.request(new PermissionGrantListener(activity, listener, sourceUrl));
         }
     }
 }

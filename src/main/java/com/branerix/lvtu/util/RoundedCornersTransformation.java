@@ -39,7 +39,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
         // ARGB_8888 keeps an alpha channel, so the area outside the rounded rectangle stays
         // transparent.
-        Bitmap bitmap = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             // If the first call yields null, a fresh bitmap of the same size is created instead.
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,8 +63,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i1) {
-        // The bitmap is first passed through TransformationUtils.b with the target size, and that
+        // The bitmap is first passed through TransformationUtils.centerCrop with the target size, and that
         // result is rounded.
-        return roundBitmap(pool, TransformationUtils.b(pool, bitmap, i, i1));
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, bitmap, i, i1));
     }
 }

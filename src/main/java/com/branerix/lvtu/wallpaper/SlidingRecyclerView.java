@@ -1,0 +1,24 @@
+package com.branerix.lvtu.wallpaper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Horizontal pager, one wallpaper a page.
+ */
+public class SlidingRecyclerView extends RecyclerView {
+
+    public SlidingRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(this);
+    }
+
+    public void moveToPosition(int position) {
+        scrollToPosition(position);
+    }
+}
