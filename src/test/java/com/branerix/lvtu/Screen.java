@@ -28,6 +28,9 @@ public final class Screen {
     }
 
     private static void describe(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         out.append(indent).append(view.getClass().getSimpleName());
         if ((view.getId() >>> 24) == 0x7f || (view.getId() >>> 24) == 0x01) {
             out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
@@ -35,7 +38,7 @@ public final class Screen {
         CharSequence text = view instanceof TextView ? ((TextView) view).getText()
                 : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
         out.append(text != null && text.length() > 0 ? " \"" + text + "\"" : "").append('\n');
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 describe(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
