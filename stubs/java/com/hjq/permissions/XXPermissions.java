@@ -34,7 +34,8 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
-        if (denied().isEmpty()) {
+        List<String> missing = denied();
+        if (missing.isEmpty()) {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
@@ -54,7 +55,7 @@ public final class XXPermissions {
                         callback.onDenied(denied, never);
                     }
                 }));
-        launcher.get().launch(denied().toArray(new String[0]));
+        launcher.get().launch(missing.toArray(new String[0]));
     }
 
     private List<String> denied() {
