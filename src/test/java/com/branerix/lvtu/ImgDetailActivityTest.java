@@ -85,9 +85,9 @@ public class ImgDetailActivityTest {
     }
 
     private void tap(int id) throws InterruptedException {
-        String before = ShadowToast.getTextOfLatestToast();
+        int before = ShadowToast.shownToastCount();
         activity.findViewById(id).performClick();
-        Screen.waitFor(() -> ShadowToast.getTextOfLatestToast() != before);
+        Screen.waitFor(() -> ShadowToast.shownToastCount() > before);
     }
 
     @Test
@@ -112,6 +112,16 @@ public class ImgDetailActivityTest {
         }
         Screen.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404).setBody("not found");
+            }
+        });
+        tap(R.id.ivDownload);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(App.getContext().getSaveDir()).listFiles().length);
 
         server.shutdown();
         tap(R.id.ivDownload);

@@ -137,6 +137,10 @@ public final class ImageDownloader {
                         if (body != null) {
                             inputStream = body.byteStream();
                         }
+                        // An error status (404, 500...) is a failed download, not an image.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         outputStream = new FileOutputStream(file);
                         while (true) {
                             int length = inputStream != null ? inputStream.read(buffer) : 0;

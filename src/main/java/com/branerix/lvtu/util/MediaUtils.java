@@ -77,15 +77,16 @@ public class MediaUtils {
             // The buffer is presized to the file length, so for a normal file it holds all bytes
             // without growing.
             swapStream = new ByteArrayOutputStream((int) file.length());
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-            int buff_size = 1024;//缓冲区大小，可按需调节
-            byte[] buff = new byte[buff_size];
-            int rc = 0;
-            while (-1 != (rc = in.read(buff, 0, buff_size)))
-            {
-                swapStream.write(buff, 0, rc);
+            try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(file))) {
+                int buff_size = 1024;//缓冲区大小，可按需调节
+                byte[] buff = new byte[buff_size];
+                int rc = 0;
+                while (-1 != (rc = in.read(buff, 0, buff_size)))
+                {
+                    swapStream.write(buff, 0, rc);
+                }
+                return swapStream.toByteArray();
             }
-            return swapStream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
 

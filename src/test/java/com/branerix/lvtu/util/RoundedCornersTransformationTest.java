@@ -1,6 +1,7 @@
 package com.branerix.lvtu.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,5 +32,16 @@ public class RoundedCornersTransformationTest {
         assertEquals(0, Color.alpha(result.getPixel(0, 0)));
         assertEquals(0, Color.alpha(result.getPixel(19, 19)));
         assertEquals(Color.RED, result.getPixel(10, 10));
+    }
+
+    @Test
+    public void diskCacheKeyTellsRadiiApart() throws Exception {
+        assertNotEquals(diskCacheKey(8), diskCacheKey(16));
+    }
+
+    private static String diskCacheKey(int radius) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        new RoundedCornersTransformation(RuntimeEnvironment.getApplication(), radius).updateDiskCacheKey(digest);
+        return Arrays.toString(digest.digest());
     }
 }
