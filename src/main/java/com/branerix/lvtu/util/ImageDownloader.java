@@ -46,10 +46,9 @@ public final class ImageDownloader {
             }
 
             @Override
-            public final void onGranted(List<String> permissions, boolean allGranted) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 if (allGranted) {
-                    App context = App.getContext();
-                    String saveDir = context.getSaveDir();
+                    String saveDir = App.getContext().getSaveDir();
                     File file = new File(saveDir);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -58,10 +57,9 @@ public final class ImageDownloader {
                     // in the same millisecond share one file.
                     String fileName = System.currentTimeMillis() + ".png";
                     StringBuilder pathBuilder = new StringBuilder();
-                    App context2 = App.getContext();
                     // getSaveDir() is joined to the name with no separator inserted, so it has to
                     // end with one.
-                    pathBuilder.append(context2.getSaveDir());
+                    pathBuilder.append(saveDir);
                     pathBuilder.append(fileName);
                     final String saveFileFullName = pathBuilder.toString();
                     // An existing file at that path is reported as success and nothing is
@@ -70,7 +68,7 @@ public final class ImageDownloader {
                         this.activity.runOnUiThread(new Runnable() {
 
                             @Override
-                            public final void run() {
+                            public void run() {
                                 listener.onDownloadSuccess(saveFileFullName);
                             }
                         });
@@ -82,21 +80,15 @@ public final class ImageDownloader {
                     new OkHttpClient().newCall(request).enqueue(new DownloadCallback(this, saveFileFullName, fileName));
                     return;
                 }
-                // Any denied permission ends in onDownloadFailure and a long toast; Toast length 1
-                // is LENGTH_LONG.
+                // Any denied permission ends in onDownloadFailure and a long toast.
                 this.activity.runOnUiThread(new Runnable() {
 
                     @Override
-                    public final void run() {
+                    public void run() {
                         listener.onDownloadFailure();
-                        Toast.makeText(App.getContext(), "无法访问本地文件夹", 1).show();
+                        Toast.makeText(App.getContext(), "无法访问本地文件夹", Toast.LENGTH_LONG).show();
                     }
                 });
-            }
-
-            @Override
-            public void onDenied(List<String> list, boolean never) {
-                OnPermissionCallback.super.onDenied(list, never);
             }
 
             /**
@@ -120,7 +112,7 @@ public final class ImageDownloader {
                         @Override
                         public void run() {
                             grantListener.listener.onDownloadFailure();
-                            Toast.makeText(App.getContext(), "下载失败", 1).show();
+                            Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -165,7 +157,7 @@ public final class ImageDownloader {
                             @Override
                             public void run() {
                                 grantListener.listener.onDownloadFailure();
-                                Toast.makeText(App.getContext(), "下载失败", 1).show();
+                                Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show();
                             }
                         });
                     } finally {
