@@ -22,7 +22,7 @@ public class CameraActivity extends AppCompatActivity {
     private final ActivityResultLauncher<Uri> takePicture = registerForActivityResult(
             new ActivityResultContracts.TakePicture(), taken -> {
                 if (taken) {
-                    ImgRecognitionActivity.start2(this, photo.getAbsolutePath(), 0);
+                    ImgRecognitionActivity.start(this, photo.getAbsolutePath(), 0);
                 }
                 finish();
             });

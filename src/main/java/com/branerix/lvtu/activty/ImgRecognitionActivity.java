@@ -81,11 +81,11 @@ public class ImgRecognitionActivity extends BaseActivity {
                     });
                     return;
                 }
-                String s = Base64Encoder.encode(bytes);
+                String base64 = Base64Encoder.encode(bytes);
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RecognitionClient.recognize(ImgRecognitionActivity.this, s, new RecognitionCallback() {
+                        RecognitionClient.recognize(ImgRecognitionActivity.this, base64, new RecognitionCallback() {
                             @Override
                             public void onSuccess(String result) {
                                 RecognitionResult recognitionResult = new Gson().fromJson(result, RecognitionResult.class);
@@ -118,7 +118,7 @@ public class ImgRecognitionActivity extends BaseActivity {
     /**
      * type is put in the intent, but initView reads only imgPath.
      */
-    public static void start2(Context mContext, String imgPath, int type) {
+    public static void start(Context mContext, String imgPath, int type) {
         Intent intent = new Intent(mContext, ImgRecognitionActivity.class);
         intent.putExtra("imgPath", imgPath);
         intent.putExtra("type", type);
@@ -146,11 +146,5 @@ public class ImgRecognitionActivity extends BaseActivity {
 
     private void onBackClick(View v) {
         finish();
-    }
-
-    @Override
-    protected void onContentReady() {
-        super.onContentReady();
-
     }
 }

@@ -145,7 +145,7 @@ public class ToolFragment extends BaseFragment {
                 if (result.isPicked()) {
                     List<MediaModel> list = result.getResultData();
                     String picpath = list.get(0).getPath();
-                    ImgRecognitionActivity.start2(getContext(), picpath, 1);
+                    ImgRecognitionActivity.start(getContext(), picpath, 1);
                 }
             }
         });
