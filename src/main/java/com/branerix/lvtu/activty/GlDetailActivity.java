@@ -42,11 +42,10 @@ public class GlDetailActivity extends BaseActivity {
             element
                     .attr("width", "100%")
                     .attr("height", "auto");
-            String data_original = element.attr("data-original");
+            String dataOriginal = element.attr("data-original");
             String src = element.attr("src");
-            boolean startsWith = src.startsWith("http");
-            if (!startsWith) {
-                element.attr("src", data_original);
+            if (!src.startsWith("http")) {
+                element.attr("src", dataOriginal);
             }
         }
         // Both markers are searched in the serialized HTML, so everything from the first

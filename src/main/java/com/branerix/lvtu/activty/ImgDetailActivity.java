@@ -23,7 +23,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ImgDetailActivity extends BaseActivity implements WallpaperAdapter.
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String json = new String(buffer, Charset.forName("UTF-8"));
+            String json = new String(buffer, StandardCharsets.UTF_8);
             Type listType = new TypeToken<ArrayList<BizhiInfo>>() {
             }.getType();
             wallpapers.addAll(new Gson().fromJson(json, listType));

@@ -79,9 +79,9 @@ public class ToolFragment extends BaseFragment {
                         case R.id.menu5:
                         case R.id.menu6:
                         case R.id.menu7:
-                            String[] ss = new String[]{"拍照", "相册"};
+                            String[] items = new String[]{"拍照", "相册"};
                             QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
-                            builder.addItems(ss, new DialogInterface.OnClickListener() {
+                            builder.addItems(items, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
@@ -144,8 +144,8 @@ public class ToolFragment extends BaseFragment {
                 // capped at one.
                 if (result.isPicked()) {
                     List<MediaModel> list = result.getResultData();
-                    String picpath = list.get(0).getPath();
-                    ImgRecognitionActivity.start(getContext(), picpath, 1);
+                    String picPath = list.get(0).getPath();
+                    ImgRecognitionActivity.start(getContext(), picPath, 1);
                 }
             }
         });

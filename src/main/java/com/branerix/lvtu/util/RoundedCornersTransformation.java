@@ -62,9 +62,9 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int i, int i1) {
+    protected Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // The bitmap is first passed through TransformationUtils.centerCrop with the target size, and that
         // result is rounded.
-        return roundBitmap(pool, TransformationUtils.centerCrop(pool, bitmap, i, i1));
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight));
     }
 }
